@@ -1,0 +1,365 @@
+package ralridex.com.Education.Dictionary.Tigrinya.German.English;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.speech.RecognizerIntent;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.ToggleButton;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+
+import ralridex.com.Education.Dictionary.Tigrinya.German.English.ALL_translate.ulti.DatabaseHelper;
+import ralridex.com.Education.Dictionary.Tigrinya.German.English.ALL_translate.ulti.History;
+import ralridex.com.Education.Dictionary.Tigrinya.German.English.ALL_translate.ulti.Language_LD;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+public class TranslatorActivity_1 extends Activity {
+
+    private ImageView mTranslateLanguage0;
+    private ImageView mMainLanguage0;
+    private TextView mTranslate;
+    private String input;
+    private TextView mTranslateLanguage;
+    private TextView mMainLanguage;
+    private ToggleButton mChangeLanguage;
+    private EditText mEditText;
+    private TextView mTextView;
+
+    private WebView mywebview;
+    Retrofit retrofit;
+    AzureTranslationAPI api;
+    private String tL_1;
+    private String tL_2;
+    private String tL_0;
+    private String tL_00;
+    DataTXT dt;
+    private String long_f;
+    private String long_t;
+    private String targetLanguage;
+    private String sourceLanguage;
+    private String short_from, short_to;
+    private String url, text_trans;
+    private int pic_L_1, pic_L_2;
+    private TextView s1, s2, s3, s4;
+    ClipboardManager myClipboard;
+
+    private final int REQ_CODE_SPEECH_INPUT = 100;
+
+    public TranslatorActivity_1() {
+        retrofit = new Retrofit.Builder()
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .baseUrl("https://api.cognitive.microsofttranslator.com")
+                .build();
+        // Converter factories are tried in the order added, so Scalars claims String parameters
+        // first and the JSON text built in the click handler goes out as-is instead of being
+        // re-encoded as a JSON string by Gson.
+        api = retrofit.create(AzureTranslationAPI.class);
+        dt = new DataTXT();
+        tL_0 = dt.name[1];
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_trans_act);
+
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        Bundle bundle = new Bundle();
+        bundle.putString("screen_name", "Translator");
+        bundle.putString("screen_class", "" + getClass().toString());
+        firebaseAnalytics.logEvent("screen_view", bundle);
+
+        mywebview = (WebView) findViewById(R.id.webView);
+
+        getIntent().getExtras();
+
+        // tL_0, tL_1 and pic_L_1 describe one language and tL_00, tL_2 and pic_L_2 the other. The
+        // toggle swaps which group is source and which is target, so each group's name, code and
+        // picture must change together.
+        tL_0 = "German";
+        tL_1 = "de";
+        pic_L_1 = R.drawable.l2;
+        tL_00 = "Tigrinya";
+        tL_2 = "ti";
+        pic_L_2 = R.drawable.l1;
+
+        // The starting direction is de to ti, which matches the toggle's unchecked state handled
+        // by setAmharicAsMain.
+        targetLanguage = "ti";
+        sourceLanguage = "de";
+
+        mEditText = (EditText) findViewById(R.id.edit_text);
+        mTextView = (TextView) findViewById(R.id.text_view_output_text);
+        mMainLanguage = (TextView) findViewById(R.id.main_language);
+        mTranslateLanguage = (TextView) findViewById(R.id.translate_language);
+        mMainLanguage0 = (ImageView) findViewById(R.id.main_language0);
+        mTranslateLanguage0 = (ImageView) findViewById(R.id.translate_language0);
+        mChangeLanguage = (ToggleButton) findViewById(R.id.change_language);
+        mChangeLanguage.setOnCheckedChangeListener(changeLanguageListener());
+
+        mTranslate = (TextView) findViewById(R.id.translates);
+        mTranslate.setOnClickListener(onTranslateClickListener());
+
+        s1 = (TextView) findViewById(R.id.s1);
+        s1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                promptSpeechInput();
+            }
+        });
+        s2 = (TextView) findViewById(R.id.s2);
+        s2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                mEditText.setText("");
+            }
+        });
+        s3 = (TextView) findViewById(R.id.s3);
+        s3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                speech(mTextView.getText().toString(), targetLanguage);
+            }
+        });
+        myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        s4 = (TextView) findViewById(R.id.s4);
+        s4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Copying runs only when the output has text; an empty output shows a toast and
+                // leaves the clipboard untouched.
+                if (mTextView.getText().toString().equals("")) {
+                    Toast.makeText(getApplicationContext(), "The text field is empty!", Toast.LENGTH_SHORT).show();
+                } else {
+                    ClipData myClip;
+                    String text = mTextView.getText().toString();
+                    myClip = ClipData.newPlainText("text", text);
+                    myClipboard.setPrimaryClip(myClip);
+                    Toast.makeText(getApplicationContext(), "copy!", Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+
+
+        mMainLanguage.setText(tL_0);
+        mTranslateLanguage.setText(tL_00);
+
+        mMainLanguage0.setBackgroundResource(pic_L_1);
+        mTranslateLanguage0.setBackgroundResource(pic_L_2);
+
+    }
+
+
+    /**
+     * Showing google speech input dialog
+     */
+    private void promptSpeechInput() {
+        Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
+                RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Say something...");
+        try {
+            startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
+        } catch (ActivityNotFoundException a) {
+            Toast.makeText(getApplicationContext(),
+                    "Sorry! Your device doesn't support speech input",
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Receiving speech input
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case REQ_CODE_SPEECH_INPUT: {
+                // A cancelled recognizer returns a result code other than RESULT_OK, so the input
+                // box keeps its text.
+                if (resultCode == RESULT_OK && null != data) {
+
+                    ArrayList<String> result = data
+                            .getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+                    //show text output to input box area
+                    mEditText.setText(result.get(0));
+                }
+                break;
+            }
+
+        }
+    }
+
+    private CompoundButton.OnCheckedChangeListener changeLanguageListener() {
+        return new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // Checked makes tL_2 the source and tL_1 the target, with the labels and pictures
+                // swapped to match. Unchecked restores the starting layout.
+                if (isChecked) {
+                    setEnglishAsMain();
+                } else {
+                    setAmharicAsMain();
+                }
+            }
+        };
+    }
+
+
+    private void setEnglishAsMain() {
+        targetLanguage = tL_1;
+        sourceLanguage = tL_2;
+        // short_from and short_to always come from tL_0 and tL_00, whichever direction is active.
+        short_from = Language_LD.getShortName(tL_0);
+        short_to = Language_LD.getShortName(tL_00);
+        mMainLanguage.setText(tL_00);
+        mMainLanguage0.setBackgroundResource(pic_L_2);
+        mTranslateLanguage.setText(tL_0);
+        mTranslateLanguage0.setBackgroundResource(pic_L_1);
+        mEditText.setText("");
+    }
+
+    private void setAmharicAsMain() {
+        targetLanguage = tL_2;
+        sourceLanguage = tL_1;
+        // The input is cleared on every direction change.
+        mEditText.setText("");
+        short_from = Language_LD.getShortName(tL_0);
+        short_to = Language_LD.getShortName(tL_00);
+        mMainLanguage.setText(tL_0);
+        mMainLanguage0.setBackgroundResource(pic_L_1);
+        mTranslateLanguage.setText(tL_00);
+        mTranslateLanguage0.setBackgroundResource(pic_L_2);
+
+    }
+
+    private View.OnClickListener onTranslateClickListener() {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                input = mEditText.getText().toString();
+
+                // An empty input sends no request and only shows a toast.
+                if (mEditText.getText().toString().equals("")) {
+                    Toast.makeText(getApplicationContext(), "The text field is empty!", Toast.LENGTH_SHORT).show();
+                } else {
+                    long_f = tL_0;
+                    long_t = tL_00;
+                    short_from = Language_LD.getShortName(tL_0);
+                    short_to = Language_LD.getShortName(tL_00);
+
+                    url = "v2?q=" + input + "&target=" + targetLanguage + "&source=" + sourceLanguage + "&key=";
+                    JsonObject jsonObject = new JsonObject();
+                    // The body is a one-element array. For example, input Hallo becomes
+                    // [{"Text":"Hallo"}], and Gson escapes any quotes in the input.
+                    jsonObject.addProperty("Text", input);
+                    JsonArray jsonArray = new JsonArray();
+                    jsonArray.add(jsonObject);
+                    // enqueue runs the call off the main thread, and Retrofit on Android delivers
+                    // the callback on the main thread, so onResponse may touch views directly.
+                    api.translate(jsonArray.toString(), sourceLanguage, targetLanguage).enqueue(new TranslatedTextCallback());
+
+                }
+
+
+            }
+
+        };
+    }
+
+    public void saveHisDatabase(String _old_lang, String _new_lang, String _from_lang, String _to_lang, String _date, String _time) {
+        DatabaseHelper db_his = new DatabaseHelper(this);
+        // The new id is one above the current maximum. For example, a maximum of 7 gives the new
+        // row id 8.
+        int h = db_his.getIdMax();
+        History his = new History(h + 1, _old_lang, _new_lang, _from_lang, _to_lang, _date, _time);
+        db_his.addHis(his);
+    }
+
+    class TranslatedTextCallback implements Callback<RecievedJson[]> {
+
+        @Override
+        public void onResponse(Call<RecievedJson[]> call, Response<RecievedJson[]> response) {
+
+            // Non-2xx responses are dropped without a message, and the output keeps its previous
+            // text.
+            if (response.isSuccessful()) {
+
+                // body()[0] is the entry for the single Text object sent in the request.
+                Log.d("mytag", "TranslatedTextCallback: " + response.headers() + "\n" + response.body()[0].toString());
+
+                String old_h = input;
+                // Every square bracket is removed, including any that are part of the translated
+                // text. For example, [Hallo] becomes Hallo.
+                String new_h = response.body()[0].toString().replace("[", "").replace("]", "");
+                // The history names and codes always come from tL_0 and tL_00, not from the
+                // current source and target.
+                String form_h = Language_LD.getShortName(tL_0);
+                String to_h = Language_LD.getShortName(tL_00);
+                String from_name = tL_0;
+                String to_name = tL_00;
+                // The date is day/month/year and the time uses a 12-hour clock with an AM/PM
+                // marker. Each comes from its own Calendar read.
+                String date = new SimpleDateFormat("dd/MM/yyyy").format(Calendar.getInstance().getTime());
+                String time = new SimpleDateFormat("h:mm a").format(Calendar.getInstance().getTime());
+
+                String manufacturer = Build.MANUFACTURER;
+                String model = Build.MODEL;
+                String url = "https://dictionary-app.example/api/word_history.php?lang_1=" + old_h + "&lang_2=" + new_h + "&lang_type_1=" + form_h + "&lang_type_2=" + to_h + "&lang_name_1=" + from_name + "&lang_name_2=" + to_name + "&view_time=" + time + "&view_date=" + date + "&Mobile=" + Build.MANUFACTURER + "&Model=" + Build.MODEL;
+                Log.d("mytags", "sss link " + url);
+
+                mTextView.setText("" + new_h);
+                // The history record is sent by loading the URL in the WebView, so the values
+                // travel only as query parameters of a GET request.
+                mywebview.loadUrl("" + url);
+                Log.d("mytagss", "sss link " + url);
+                mTranslate.setText("Translate");
+            }
+
+        }
+
+        @Override
+        public void onFailure(Call<RecievedJson[]> call, Throwable t) {
+            // Failures are only logged. The user gets no toast, and the output is left unchanged.
+            Log.d("mytag", "onFailure: " + t.getMessage());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    public void speech(String text, String forein_language) {
+
+    }
+}
