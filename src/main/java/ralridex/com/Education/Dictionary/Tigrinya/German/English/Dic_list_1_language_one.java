@@ -269,13 +269,13 @@ public class Dic_list_1_language_one extends AppCompatActivity {
 										more_search.setVisibility(View.VISIBLE);
 
 										// The panel is wired only after a countdown finishes.
-										// Tapping it opens Dic_list_1_Trans_act_1 with the search
+										// Tapping it opens TranslatorActivity_1 with the search
 										// text under the key "words".
 										lang_1 = (RelativeLayout) findViewById(R.id.lang_1);
 										lang_1.setOnClickListener(new View.OnClickListener() {
 											@Override
 											public void onClick(View v) {
-												Intent intent = new Intent(getApplicationContext(),Dic_list_1_Trans_act_1.class);
+												Intent intent = new Intent(getApplicationContext(),TranslatorActivity_1.class);
 												// pass data
 												final Bundle bundle = new Bundle();
 												bundle.putString("words", sd);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
@@ -67,6 +68,7 @@ public class TranslatorActivity_1 extends Activity {
     private int pic_L_1, pic_L_2;
     private TextView s1, s2, s3, s4;
     ClipboardManager myClipboard;
+    private TextToSpeech tts;
 
     private final int REQ_CODE_SPEECH_INPUT = 100;
 
@@ -74,7 +76,7 @@ public class TranslatorActivity_1 extends Activity {
         retrofit = new Retrofit.Builder()
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://api.cognitive.microsofttranslator.com")
+                .baseUrl(System.getProperty("translator.url", "https://api.cognitive.microsofttranslator.com"))
                 .build();
         // Converter factories are tried in the order added, so Scalars claims String parameters
         // first and the JSON text built in the click handler goes out as-is instead of being
@@ -115,6 +117,7 @@ public class TranslatorActivity_1 extends Activity {
         sourceLanguage = "de";
 
         mEditText = (EditText) findViewById(R.id.edit_text);
+        mEditText.setText(getIntent().getStringExtra("words"));
         mTextView = (TextView) findViewById(R.id.text_view_output_text);
         mMainLanguage = (TextView) findViewById(R.id.main_language);
         mTranslateLanguage = (TextView) findViewById(R.id.translate_language);
@@ -331,6 +334,7 @@ public class TranslatorActivity_1 extends Activity {
                 // marker. Each comes from its own Calendar read.
                 String date = new SimpleDateFormat("dd/MM/yyyy").format(Calendar.getInstance().getTime());
                 String time = new SimpleDateFormat("h:mm a").format(Calendar.getInstance().getTime());
+                saveHisDatabase(old_h, new_h, form_h, to_h, date, time);
 
                 String manufacturer = Build.MANUFACTURER;
                 String model = Build.MODEL;
@@ -356,10 +360,22 @@ public class TranslatorActivity_1 extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
         super.onDestroy();
     }
 
-    public void speech(String text, String forein_language) {
-
+    public void speech(final String text, final String forein_language) {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
+            @Override
+            public void onInit(int status) {
+                tts.setLanguage(new Locale(forein_language));
+                tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "speech");
+            }
+        });
     }
 }
