@@ -167,6 +167,9 @@ public class Dic_list_1_language_one extends AppCompatActivity {
 		if (adView != null) {
 			adView.destroy();
 		}
+		if (mCountDownTimer != null) {
+			mCountDownTimer.cancel();
+		}
 		super.onDestroy();
 	}
 	@Override
@@ -238,18 +241,23 @@ public class Dic_list_1_language_one extends AppCompatActivity {
 					bt_txt.setVisibility(View.GONE);
 					txt_result.setText("All word");
 				}
-				// Only an empty result starts the countdown. The spinner fills over 5000 ms in
+				// Each result cancels a countdown still running, and only an empty result starts a
+				// new one, from tickCount 0. The spinner fills over 5000 ms in
 				// 1000 ms ticks, at tickCount*100/5 percent. For example, tickCount 3 gives 60.
 				// When it finishes, the extended search panel appears.
 				dataAdapter.getFilter().filter(s.toString(), new Filter.FilterListener() {
 					@Override
 					public void onFilterComplete(int count) {
+						if (mCountDownTimer != null) {
+							mCountDownTimer.cancel();
+						}
 						if (count == 0){
 
 							txt_result.setText("Search results: No Result");
 
 							spinner.setVisibility(View.VISIBLE);
 							if (spinner.getVisibility() == View.VISIBLE) {
+								tickCount = 0;
 								spinner.setProgress(tickCount);
 								// After five seconds without results, offer the extended search
 								mCountDownTimer = new CountDownTimer(5000, 1000) {

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
@@ -188,7 +189,7 @@ public class TranslatorActivity_1 extends Activity {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, sourceLanguage);
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Say something...");
         try {
             startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
@@ -313,8 +314,7 @@ public class TranslatorActivity_1 extends Activity {
         @Override
         public void onResponse(Call<RecievedJson[]> call, Response<RecievedJson[]> response) {
 
-            // Non-2xx responses are dropped without a message, and the output keeps its previous
-            // text.
+            // Non-2xx responses show a toast, and the output keeps its previous text.
             if (response.isSuccessful()) {
 
                 // body()[0] is the entry for the single Text object sent in the request.
@@ -324,12 +324,11 @@ public class TranslatorActivity_1 extends Activity {
                 // Every square bracket is removed, including any that are part of the translated
                 // text. For example, [Hallo] becomes Hallo.
                 String new_h = response.body()[0].toString().replace("[", "").replace("]", "");
-                // The history names and codes always come from tL_0 and tL_00, not from the
-                // current source and target.
-                String form_h = Language_LD.getShortName(tL_0);
-                String to_h = Language_LD.getShortName(tL_00);
-                String from_name = tL_0;
-                String to_name = tL_00;
+                // The history names and codes follow the current source and target.
+                String form_h = sourceLanguage;
+                String to_h = targetLanguage;
+                String from_name = sourceLanguage.equals(tL_1) ? tL_0 : tL_00;
+                String to_name = sourceLanguage.equals(tL_1) ? tL_00 : tL_0;
                 // The date is day/month/year and the time uses a 12-hour clock with an AM/PM
                 // marker. Each comes from its own Calendar read.
                 String date = new SimpleDateFormat("dd/MM/yyyy").format(Calendar.getInstance().getTime());
@@ -338,23 +337,26 @@ public class TranslatorActivity_1 extends Activity {
 
                 String manufacturer = Build.MANUFACTURER;
                 String model = Build.MODEL;
-                String url = "https://dictionary-app.example/api/word_history.php?lang_1=" + old_h + "&lang_2=" + new_h + "&lang_type_1=" + form_h + "&lang_type_2=" + to_h + "&lang_name_1=" + from_name + "&lang_name_2=" + to_name + "&view_time=" + time + "&view_date=" + date + "&Mobile=" + Build.MANUFACTURER + "&Model=" + Build.MODEL;
+                String url = "https://dictionary-app.example/api/word_history.php?lang_1=" + Uri.encode(old_h) + "&lang_2=" + Uri.encode(new_h) + "&lang_type_1=" + form_h + "&lang_type_2=" + to_h + "&lang_name_1=" + from_name + "&lang_name_2=" + to_name + "&view_time=" + Uri.encode(time) + "&view_date=" + Uri.encode(date) + "&Mobile=" + Uri.encode(Build.MANUFACTURER) + "&Model=" + Uri.encode(Build.MODEL);
                 Log.d("mytags", "sss link " + url);
 
                 mTextView.setText("" + new_h);
                 // The history record is sent by loading the URL in the WebView, so the values
-                // travel only as query parameters of a GET request.
+                // travel only as query parameters of a GET request, each encoded.
                 mywebview.loadUrl("" + url);
                 Log.d("mytagss", "sss link " + url);
                 mTranslate.setText("Translate");
+            } else {
+                Toast.makeText(getApplicationContext(), "Translation failed!", Toast.LENGTH_SHORT).show();
             }
 
         }
 
         @Override
         public void onFailure(Call<RecievedJson[]> call, Throwable t) {
-            // Failures are only logged. The user gets no toast, and the output is left unchanged.
+            // Failures are logged and shown in a toast, and the output is left unchanged.
             Log.d("mytag", "onFailure: " + t.getMessage());
+            Toast.makeText(getApplicationContext(), "Translation failed!", Toast.LENGTH_SHORT).show();
         }
     }
 

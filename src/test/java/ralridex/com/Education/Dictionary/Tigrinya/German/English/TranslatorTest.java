@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
 import android.webkit.WebView;
@@ -64,7 +65,7 @@ public class TranslatorTest {
         view(R.id.edit_text).setText(text);
         view(R.id.translates).performClick();
         WebView webView = activity.findViewById(R.id.webView);
-        for (int i = 0; i < 200 && !String.valueOf(shadowOf(webView).getLastLoadedUrl()).contains("lang_1=" + text + "&"); i++) {
+        for (int i = 0; i < 200 && !String.valueOf(shadowOf(webView).getLastLoadedUrl()).contains("lang_1=" + Uri.encode(text) + "&"); i++) {
             Thread.sleep(50);
         }
         return shadowOf(webView).getLastLoadedUrl();
@@ -74,11 +75,13 @@ public class TranslatorTest {
     public void translatesRecordsHistoryAndSendsTheLink() throws Exception {
         String link = translate("Wasser");
         assertEquals("ማይ", view(R.id.text_view_output_text).getText().toString());
-        assertTrue(link, link.startsWith("https://dictionary-app.example/api/word_history.php?lang_1=Wasser&lang_2=ማይ&lang_type_1=de&lang_type_2=ti"));
+        assertTrue(link, link.startsWith("https://dictionary-app.example/api/word_history.php?lang_1=Wasser&lang_2=" + Uri.encode("ማይ") + "&lang_type_1=de&lang_type_2=ti"));
         assertEquals(1, new DatabaseHelper(activity).getIdMax());
 
-        translate("Brot");
-        assertEquals("ባኒ", view(R.id.text_view_output_text).getText().toString());
+        Uri sent = Uri.parse(translate("Brot & Milch"));
+        assertEquals("ባኒ & ጸባ", view(R.id.text_view_output_text).getText().toString());
+        assertEquals("Brot & Milch", sent.getQueryParameter("lang_1"));
+        assertEquals("ባኒ & ጸባ", sent.getQueryParameter("lang_2"));
         assertEquals(2, new DatabaseHelper(activity).getIdMax());
     }
 
@@ -101,8 +104,10 @@ public class TranslatorTest {
         assertEquals(R.drawable.l2, shadowOf(activity.findViewById(R.id.translate_language0).getBackground()).getCreatedFromResId());
         assertEquals("", view(R.id.edit_text).getText().toString());
 
-        translate("ገዛ");
+        Uri sent = Uri.parse(translate("ገዛ"));
         assertEquals("Haus", view(R.id.text_view_output_text).getText().toString());
+        assertEquals("ti", sent.getQueryParameter("lang_type_1"));
+        assertEquals("German", sent.getQueryParameter("lang_name_2"));
     }
 
     @Test
