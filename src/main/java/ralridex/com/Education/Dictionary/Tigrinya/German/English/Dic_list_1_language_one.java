@@ -242,9 +242,9 @@ public class Dic_list_1_language_one extends AppCompatActivity {
 					txt_result.setText("All word");
 				}
 				// Each result cancels a countdown still running, and only an empty result starts a
-				// new one, from tickCount 0. The spinner fills over 5000 ms in
-				// 1000 ms ticks, at tickCount*100/5 percent. For example, tickCount 3 gives 60.
-				// When it finishes, the extended search panel appears.
+				// new one, from tickCount 0. The spinner fills over 5000 ms in 1000 ms ticks, at
+				// tickCount*100/5 percent. For example, tickCount 3 gives 60. When it finishes, the
+				// extended search panel appears.
 				dataAdapter.getFilter().filter(s.toString(), new Filter.FilterListener() {
 					@Override
 					public void onFilterComplete(int count) {
