@@ -42,8 +42,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class TranslatorActivity_1 extends Activity {
 
-    private ImageView mTranslateLanguage0;
-    private ImageView mMainLanguage0;
+    private ImageView mTranslateLanguagePicture;
+    private ImageView mMainLanguagePicture;
     private TextView mTranslate;
     private String input;
     private TextView mTranslateLanguage;
@@ -55,10 +55,10 @@ public class TranslatorActivity_1 extends Activity {
     private WebView mywebview;
     Retrofit retrofit;
     AzureTranslationAPI api;
-    private String tL_1;
-    private String tL_2;
-    private String tL_0;
-    private String tL_00;
+    private String firstLanguageCode;
+    private String secondLanguageCode;
+    private String firstLanguageName;
+    private String secondLanguageName;
     DataTXT dt;
     private String long_f;
     private String long_t;
@@ -66,8 +66,8 @@ public class TranslatorActivity_1 extends Activity {
     private String sourceLanguage;
     private String short_from, short_to;
     private String url, text_trans;
-    private int pic_L_1, pic_L_2;
-    private TextView s1, s2, s3, s4;
+    private int firstLanguagePicture, secondLanguagePicture;
+    private TextView mSpeechInput, mClearInput, mSpeakOutput, mCopyOutput;
     ClipboardManager myClipboard;
     private TextToSpeech tts;
 
@@ -84,7 +84,7 @@ public class TranslatorActivity_1 extends Activity {
         // re-encoded as a JSON string by Gson.
         api = retrofit.create(AzureTranslationAPI.class);
         dt = new DataTXT();
-        tL_0 = dt.name[1];
+        firstLanguageName = dt.name[1];
     }
 
     @Override
@@ -102,18 +102,17 @@ public class TranslatorActivity_1 extends Activity {
 
         getIntent().getExtras();
 
-        // tL_0, tL_1 and pic_L_1 describe one language and tL_00, tL_2 and pic_L_2 the other. The
-        // toggle swaps which group is source and which is target, so each group's name, code and
-        // picture must change together.
-        tL_0 = "German";
-        tL_1 = "de";
-        pic_L_1 = R.drawable.l2;
-        tL_00 = "Tigrinya";
-        tL_2 = "ti";
-        pic_L_2 = R.drawable.l1;
+        // The toggle swaps which language is source and which is target, so each language's
+        // name, code and picture must change together.
+        firstLanguageName = "German";
+        firstLanguageCode = "de";
+        firstLanguagePicture = R.drawable.l2;
+        secondLanguageName = "Tigrinya";
+        secondLanguageCode = "ti";
+        secondLanguagePicture = R.drawable.l1;
 
         // The starting direction is de to ti, which matches the toggle's unchecked state handled
-        // by setAmharicAsMain.
+        // by setFirstLanguageAsMain.
         targetLanguage = "ti";
         sourceLanguage = "de";
 
@@ -122,39 +121,39 @@ public class TranslatorActivity_1 extends Activity {
         mTextView = (TextView) findViewById(R.id.text_view_output_text);
         mMainLanguage = (TextView) findViewById(R.id.main_language);
         mTranslateLanguage = (TextView) findViewById(R.id.translate_language);
-        mMainLanguage0 = (ImageView) findViewById(R.id.main_language0);
-        mTranslateLanguage0 = (ImageView) findViewById(R.id.translate_language0);
+        mMainLanguagePicture = (ImageView) findViewById(R.id.main_language0);
+        mTranslateLanguagePicture = (ImageView) findViewById(R.id.translate_language0);
         mChangeLanguage = (ToggleButton) findViewById(R.id.change_language);
         mChangeLanguage.setOnCheckedChangeListener(changeLanguageListener());
 
         mTranslate = (TextView) findViewById(R.id.translates);
         mTranslate.setOnClickListener(onTranslateClickListener());
 
-        s1 = (TextView) findViewById(R.id.s1);
-        s1.setOnClickListener(new View.OnClickListener() {
+        mSpeechInput = (TextView) findViewById(R.id.s1);
+        mSpeechInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 promptSpeechInput();
             }
         });
-        s2 = (TextView) findViewById(R.id.s2);
-        s2.setOnClickListener(new View.OnClickListener() {
+        mClearInput = (TextView) findViewById(R.id.s2);
+        mClearInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 mEditText.setText("");
             }
         });
-        s3 = (TextView) findViewById(R.id.s3);
-        s3.setOnClickListener(new View.OnClickListener() {
+        mSpeakOutput = (TextView) findViewById(R.id.s3);
+        mSpeakOutput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 speech(mTextView.getText().toString(), targetLanguage);
             }
         });
         myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        s4 = (TextView) findViewById(R.id.s4);
-        s4.setOnClickListener(new View.OnClickListener() {
+        mCopyOutput = (TextView) findViewById(R.id.s4);
+        mCopyOutput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Copying runs only when the output has text; an empty output shows a toast and
@@ -173,11 +172,11 @@ public class TranslatorActivity_1 extends Activity {
         });
 
 
-        mMainLanguage.setText(tL_0);
-        mTranslateLanguage.setText(tL_00);
+        mMainLanguage.setText(firstLanguageName);
+        mTranslateLanguage.setText(secondLanguageName);
 
-        mMainLanguage0.setBackgroundResource(pic_L_1);
-        mTranslateLanguage0.setBackgroundResource(pic_L_2);
+        mMainLanguagePicture.setBackgroundResource(firstLanguagePicture);
+        mTranslateLanguagePicture.setBackgroundResource(secondLanguagePicture);
 
     }
 
@@ -227,42 +226,43 @@ public class TranslatorActivity_1 extends Activity {
         return new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Checked makes tL_2 the source and tL_1 the target, with the labels and pictures
-                // swapped to match. Unchecked restores the starting layout.
+                // Checked makes the second language the source and the first the target, with the
+                // labels and pictures swapped to match. Unchecked restores the starting layout.
                 if (isChecked) {
-                    setEnglishAsMain();
+                    setSecondLanguageAsMain();
                 } else {
-                    setAmharicAsMain();
+                    setFirstLanguageAsMain();
                 }
             }
         };
     }
 
 
-    private void setEnglishAsMain() {
-        targetLanguage = tL_1;
-        sourceLanguage = tL_2;
-        // short_from and short_to always come from tL_0 and tL_00, whichever direction is active.
-        short_from = Language_LD.getShortName(tL_0);
-        short_to = Language_LD.getShortName(tL_00);
-        mMainLanguage.setText(tL_00);
-        mMainLanguage0.setBackgroundResource(pic_L_2);
-        mTranslateLanguage.setText(tL_0);
-        mTranslateLanguage0.setBackgroundResource(pic_L_1);
+    private void setSecondLanguageAsMain() {
+        targetLanguage = firstLanguageCode;
+        sourceLanguage = secondLanguageCode;
+        // short_from and short_to always come from the first and second language names,
+        // whichever direction is active.
+        short_from = Language_LD.getShortName(firstLanguageName);
+        short_to = Language_LD.getShortName(secondLanguageName);
+        mMainLanguage.setText(secondLanguageName);
+        mMainLanguagePicture.setBackgroundResource(secondLanguagePicture);
+        mTranslateLanguage.setText(firstLanguageName);
+        mTranslateLanguagePicture.setBackgroundResource(firstLanguagePicture);
         mEditText.setText("");
     }
 
-    private void setAmharicAsMain() {
-        targetLanguage = tL_2;
-        sourceLanguage = tL_1;
+    private void setFirstLanguageAsMain() {
+        targetLanguage = secondLanguageCode;
+        sourceLanguage = firstLanguageCode;
         // The input is cleared on every direction change.
         mEditText.setText("");
-        short_from = Language_LD.getShortName(tL_0);
-        short_to = Language_LD.getShortName(tL_00);
-        mMainLanguage.setText(tL_0);
-        mMainLanguage0.setBackgroundResource(pic_L_1);
-        mTranslateLanguage.setText(tL_00);
-        mTranslateLanguage0.setBackgroundResource(pic_L_2);
+        short_from = Language_LD.getShortName(firstLanguageName);
+        short_to = Language_LD.getShortName(secondLanguageName);
+        mMainLanguage.setText(firstLanguageName);
+        mMainLanguagePicture.setBackgroundResource(firstLanguagePicture);
+        mTranslateLanguage.setText(secondLanguageName);
+        mTranslateLanguagePicture.setBackgroundResource(secondLanguagePicture);
 
     }
 
@@ -276,10 +276,10 @@ public class TranslatorActivity_1 extends Activity {
                 if (mEditText.getText().toString().equals("")) {
                     Toast.makeText(getApplicationContext(), "The text field is empty!", Toast.LENGTH_SHORT).show();
                 } else {
-                    long_f = tL_0;
-                    long_t = tL_00;
-                    short_from = Language_LD.getShortName(tL_0);
-                    short_to = Language_LD.getShortName(tL_00);
+                    long_f = firstLanguageName;
+                    long_t = secondLanguageName;
+                    short_from = Language_LD.getShortName(firstLanguageName);
+                    short_to = Language_LD.getShortName(secondLanguageName);
 
                     url = "v2?q=" + input + "&target=" + targetLanguage + "&source=" + sourceLanguage + "&key=";
                     JsonObject jsonObject = new JsonObject();
@@ -325,19 +325,19 @@ public class TranslatorActivity_1 extends Activity {
                 // text. For example, [Hallo] becomes Hallo.
                 String new_h = response.body()[0].toString().replace("[", "").replace("]", "");
                 // The history names and codes follow the current source and target.
-                String form_h = sourceLanguage;
+                String from_h = sourceLanguage;
                 String to_h = targetLanguage;
-                String from_name = sourceLanguage.equals(tL_1) ? tL_0 : tL_00;
-                String to_name = sourceLanguage.equals(tL_1) ? tL_00 : tL_0;
+                String from_name = sourceLanguage.equals(firstLanguageCode) ? firstLanguageName : secondLanguageName;
+                String to_name = sourceLanguage.equals(firstLanguageCode) ? secondLanguageName : firstLanguageName;
                 // The date is day/month/year and the time uses a 12-hour clock with an AM/PM
                 // marker. Each comes from its own Calendar read.
                 String date = new SimpleDateFormat("dd/MM/yyyy").format(Calendar.getInstance().getTime());
                 String time = new SimpleDateFormat("h:mm a").format(Calendar.getInstance().getTime());
-                saveHisDatabase(old_h, new_h, form_h, to_h, date, time);
+                saveHisDatabase(old_h, new_h, from_h, to_h, date, time);
 
                 String manufacturer = Build.MANUFACTURER;
                 String model = Build.MODEL;
-                String url = "https://dictionary-app.example/api/word_history.php?lang_1=" + Uri.encode(old_h) + "&lang_2=" + Uri.encode(new_h) + "&lang_type_1=" + form_h + "&lang_type_2=" + to_h + "&lang_name_1=" + from_name + "&lang_name_2=" + to_name + "&view_time=" + Uri.encode(time) + "&view_date=" + Uri.encode(date) + "&Mobile=" + Uri.encode(Build.MANUFACTURER) + "&Model=" + Uri.encode(Build.MODEL);
+                String url = "https://dictionary-app.example/api/word_history.php?lang_1=" + Uri.encode(old_h) + "&lang_2=" + Uri.encode(new_h) + "&lang_type_1=" + from_h + "&lang_type_2=" + to_h + "&lang_name_1=" + from_name + "&lang_name_2=" + to_name + "&view_time=" + Uri.encode(time) + "&view_date=" + Uri.encode(date) + "&Mobile=" + Uri.encode(Build.MANUFACTURER) + "&Model=" + Uri.encode(Build.MODEL);
                 Log.d("mytags", "sss link " + url);
 
                 mTextView.setText("" + new_h);
@@ -368,14 +368,14 @@ public class TranslatorActivity_1 extends Activity {
         super.onDestroy();
     }
 
-    public void speech(final String text, final String forein_language) {
+    public void speech(final String text, final String language) {
         if (tts != null) {
             tts.shutdown();
         }
         tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                tts.setLanguage(new Locale(forein_language));
+                tts.setLanguage(new Locale(language));
                 tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "speech");
             }
         });
