@@ -192,7 +192,7 @@ public class Dic_list_1_language_one extends AppCompatActivity {
 	 */
 	private void displayListView() {
 
-		Cursor cursor = dbhelper.fetchAllCountries();
+		Cursor cursor = dbhelper.fetchAllWords();
 
 		// The desired columns to be bound
 		String[] columns = new String[] { "word1", "word2" };
@@ -223,8 +223,8 @@ public class Dic_list_1_language_one extends AppCompatActivity {
 
 				// Captured as final so the extended search click in onFinish sends the text of the
 				// search that found nothing, not the current field text.
-				final	String sd= s.toString();
-				txt_result.setText("Search results: " + sd);
+				final String searchText = s.toString();
+				txt_result.setText("Search results: " + searchText);
 
 				// The clear button shows only while the field has text. Clearing it calls
 				// onTextChanged again, which hides the button and resets the label to "All word".
@@ -286,7 +286,7 @@ public class Dic_list_1_language_one extends AppCompatActivity {
 												Intent intent = new Intent(getApplicationContext(),TranslatorActivity_1.class);
 												// pass data
 												final Bundle bundle = new Bundle();
-												bundle.putString("words", sd);
+												bundle.putString("words", searchText);
 												intent.putExtras(bundle);
 
 												intent.putExtras(bundle);
@@ -377,9 +377,9 @@ public class Dic_list_1_language_one extends AppCompatActivity {
 			@Override
 			public Cursor runQuery(CharSequence constraint) {
 				// The adapter's filter calls this with each typed string, and the new cursor comes
-				// from fetchCountriesByName. Filter runs this query on a worker thread, not the UI
+				// from fetchWordsByName. Filter runs this query on a worker thread, not the UI
 				// thread.
-				return dbhelper.fetchCountriesByName(constraint.toString());
+				return dbhelper.fetchWordsByName(constraint.toString());
 			}
 		});
 

@@ -41,12 +41,12 @@ public class DB_it extends SQLiteOpenHelper {
 		}
 	}
 
-	public Cursor fetchAllCountries() {
-		return fetchCountriesByName("");
+	public Cursor fetchAllWords() {
+		return fetchWordsByName("");
 	}
 
 	/** The rows whose word1 starts with the typed text; an empty text gives every row. */
-	public Cursor fetchCountriesByName(String inputText) {
+	public Cursor fetchWordsByName(String inputText) {
 		return getReadableDatabase().query("words", new String[] { "_id", "word1", "word2" },
 				"word1 LIKE ?", new String[] { inputText + "%" }, null, null, "word1");
 	}
