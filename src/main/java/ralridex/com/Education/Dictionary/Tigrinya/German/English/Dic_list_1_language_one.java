@@ -117,7 +117,7 @@ public class Dic_list_1_language_one extends AppCompatActivity {
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-		myFilter = (EditText) findViewById(R.id.myFilter);
+		myFilter = findViewById(R.id.myFilter);
 
 		dbhelper = new DB_it(this);
 
@@ -205,10 +205,10 @@ public class Dic_list_1_language_one extends AppCompatActivity {
 		dataAdapter = new Word_et.CursorAdapter(this, R.layout.info_2,
 				cursor, columns, to, "ItalianoDB");
 
-		final TextView bt_txt = (TextView) findViewById(R.id.bt_txt_del);
-		final LinearLayout more_search = (LinearLayout) findViewById(R.id.more_search);
-		final TextView txt_result = (TextView) findViewById(R.id.word_result);
-		final ProgressBar spinner = (ProgressBar) findViewById(R.id.progressBar);
+		final TextView bt_txt = findViewById(R.id.bt_txt_del);
+		final LinearLayout more_search = findViewById(R.id.more_search);
+		final TextView txt_result = findViewById(R.id.word_result);
+		final ProgressBar spinner = findViewById(R.id.progressBar);
 		myFilter.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start,
@@ -266,7 +266,7 @@ public class Dic_list_1_language_one extends AppCompatActivity {
 									public void onTick(long millisUntilFinished) {
 										Log.v("Log_tag", "Tick of Progress "+ tickCount + millisUntilFinished);
 										tickCount++;
-										spinner.setProgress((int)tickCount*100/(5));
+										spinner.setProgress(tickCount*100/5);
 									}
 
 									@Override
@@ -279,7 +279,7 @@ public class Dic_list_1_language_one extends AppCompatActivity {
 										// The panel is wired only after a countdown finishes.
 										// Tapping it opens TranslatorActivity_1 with the search
 										// text under the key "words".
-										lang_1 = (RelativeLayout) findViewById(R.id.lang_1);
+										lang_1 = findViewById(R.id.lang_1);
 										lang_1.setOnClickListener(new View.OnClickListener() {
 											@Override
 											public void onClick(View v) {
@@ -287,8 +287,6 @@ public class Dic_list_1_language_one extends AppCompatActivity {
 												// pass data
 												final Bundle bundle = new Bundle();
 												bundle.putString("words", searchText);
-												intent.putExtras(bundle);
-
 												intent.putExtras(bundle);
 												startActivity(intent);
 											}
@@ -319,7 +317,7 @@ public class Dic_list_1_language_one extends AppCompatActivity {
 
 		});
 
-		ListView listViews = (ListView) findViewById(R.id.listView1);
+		ListView listViews = findViewById(R.id.listView1);
 		// Assign adapter to ListView
 		listViews.setAdapter(dataAdapter);
 
@@ -446,7 +444,7 @@ public class Dic_list_1_language_one extends AppCompatActivity {
 			break;
 
 		case R.id.moreapp:
-			String url = "" + getString(R.string.more_app_url);
+			String url = getString(R.string.more_app_url);
 			Uri uri = Uri.parse(url);
 
 			Intent i1 = new Intent(Intent.ACTION_VIEW, uri);

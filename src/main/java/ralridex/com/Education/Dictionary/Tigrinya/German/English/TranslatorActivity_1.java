@@ -95,12 +95,10 @@ public class TranslatorActivity_1 extends Activity {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", "Translator");
-        bundle.putString("screen_class", "" + getClass().toString());
+        bundle.putString("screen_class", getClass().toString());
         firebaseAnalytics.logEvent("screen_view", bundle);
 
-        mywebview = (WebView) findViewById(R.id.webView);
-
-        getIntent().getExtras();
+        mywebview = findViewById(R.id.webView);
 
         // The toggle swaps which language is source and which is target, so each language's
         // name, code and picture must change together.
@@ -116,27 +114,27 @@ public class TranslatorActivity_1 extends Activity {
         targetLanguage = "ti";
         sourceLanguage = "de";
 
-        mEditText = (EditText) findViewById(R.id.edit_text);
+        mEditText = findViewById(R.id.edit_text);
         mEditText.setText(getIntent().getStringExtra("words"));
-        mTextView = (TextView) findViewById(R.id.text_view_output_text);
-        mMainLanguage = (TextView) findViewById(R.id.main_language);
-        mTranslateLanguage = (TextView) findViewById(R.id.translate_language);
-        mMainLanguagePicture = (ImageView) findViewById(R.id.main_language0);
-        mTranslateLanguagePicture = (ImageView) findViewById(R.id.translate_language0);
-        mChangeLanguage = (ToggleButton) findViewById(R.id.change_language);
+        mTextView = findViewById(R.id.text_view_output_text);
+        mMainLanguage = findViewById(R.id.main_language);
+        mTranslateLanguage = findViewById(R.id.translate_language);
+        mMainLanguagePicture = findViewById(R.id.main_language0);
+        mTranslateLanguagePicture = findViewById(R.id.translate_language0);
+        mChangeLanguage = findViewById(R.id.change_language);
         mChangeLanguage.setOnCheckedChangeListener(changeLanguageListener());
 
-        mTranslate = (TextView) findViewById(R.id.translates);
+        mTranslate = findViewById(R.id.translates);
         mTranslate.setOnClickListener(onTranslateClickListener());
 
-        mSpeechInput = (TextView) findViewById(R.id.s1);
+        mSpeechInput = findViewById(R.id.s1);
         mSpeechInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 promptSpeechInput();
             }
         });
-        mClearInput = (TextView) findViewById(R.id.s2);
+        mClearInput = findViewById(R.id.s2);
         mClearInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -144,7 +142,7 @@ public class TranslatorActivity_1 extends Activity {
                 mEditText.setText("");
             }
         });
-        mSpeakOutput = (TextView) findViewById(R.id.s3);
+        mSpeakOutput = findViewById(R.id.s3);
         mSpeakOutput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,7 +150,7 @@ public class TranslatorActivity_1 extends Activity {
             }
         });
         myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        mCopyOutput = (TextView) findViewById(R.id.s4);
+        mCopyOutput = findViewById(R.id.s4);
         mCopyOutput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -335,15 +333,13 @@ public class TranslatorActivity_1 extends Activity {
                 String time = new SimpleDateFormat("h:mm a").format(Calendar.getInstance().getTime());
                 saveHisDatabase(old_h, new_h, from_h, to_h, date, time);
 
-                String manufacturer = Build.MANUFACTURER;
-                String model = Build.MODEL;
                 String url = "https://dictionary-app.example/api/word_history.php?lang_1=" + Uri.encode(old_h) + "&lang_2=" + Uri.encode(new_h) + "&lang_type_1=" + from_h + "&lang_type_2=" + to_h + "&lang_name_1=" + from_name + "&lang_name_2=" + to_name + "&view_time=" + Uri.encode(time) + "&view_date=" + Uri.encode(date) + "&Mobile=" + Uri.encode(Build.MANUFACTURER) + "&Model=" + Uri.encode(Build.MODEL);
                 Log.d("mytags", "sss link " + url);
 
-                mTextView.setText("" + new_h);
+                mTextView.setText(new_h);
                 // The history record is sent by loading the URL in the WebView, so the values
                 // travel only as query parameters of a GET request, each encoded.
-                mywebview.loadUrl("" + url);
+                mywebview.loadUrl(url);
                 Log.d("mytagss", "sss link " + url);
                 mTranslate.setText("Translate");
             } else {
